@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the channel sign-in SDK (not served): only what the plug-in calls.
+ */
+package com.ssjj.evdevan.core.listener;
+
+public interface SsjjFNExitDialogListener {
+	void onExit();
+
+	void onCancel();
+}
