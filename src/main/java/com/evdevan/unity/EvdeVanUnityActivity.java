@@ -215,6 +215,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 						setMsgText(msg);
 						log(msg);
 						AndroidCallbackUnity.getInstance().Callback("AndroidLoginComplete", msg);
+						testVerifyLogin(msg);
 					}
 
 					// 登录失败回调
@@ -833,6 +834,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 								@Override
 								public void onCompleted(String result) {
+									log("onCompleted:" + result);
 								}
 
 							});
@@ -851,6 +853,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 								@Override
 								public void onCompleted(String result) {
+									log("onCompleted:" + result);
 								}
 
 							});
@@ -869,11 +872,12 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 								@Override
 								public void onExitPage() {
 									// 游戏处理退出VIP界面逻辑
+									log("ucShowVipPage onExitPage");
 								}
 
 								@Override
 								public void onFailed() {
-
+									log("ucShowVipPage onFailed");
 								}
 
 							});
@@ -1264,7 +1268,8 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 			@Override
 			protected String doInBackground(String... params) {
-				String url = "http://evdevan.4399sy.com/sdk/api/login.php";
+				// 设置 evdevan.verify.url 可换验证地址
+				String url = System.getProperty("evdevan.verify.url", "http://evdevan.4399sy.com/sdk/api/login.php");
 				try {
 					JSONObject jo = new JSONObject(user);
 					url += "?";
