@@ -64,10 +64,11 @@ public class SsjjEVDEVAN {
 	}
 
 	public void login(Activity activity) {
-		if (loginName().isEmpty()) {
+		String name = loginName();
+		if (name.isEmpty()) {
 			userListener.onLoginFailed("no user name to sign in");
 		} else {
-			userListener.onLoginSucceed(user(loginName()));
+			userListener.onLoginSucceed(user(name));
 		}
 	}
 
