@@ -31,7 +31,7 @@ public class SpecialApi4399 {
 	public static final String API_4399LoginByQRCodeFunc = "4399LoginByQRCodeFunc";
 	public static final String API_4399ConfirmQRCodeLoginFunc = "4399ConfirmQRCodeLoginFunc";
 	public static final String API_4399AssiSupportFunc = "4399AssiSupportFunc";
-	public static final String API_4399CheckAssiSupportFunc = "4399CheckAssiFupportFunc";
+	public static final String API_4399CheckAssiSupportFunc = "4399CheckAssiSupportFunc";
 
 	/**
 	 * Keys under which share() stores the four ShareItem fields and its extra flag.

@@ -64,7 +64,7 @@ public class SpecialApiTest extends PluginTestBase {
 		assertTrue(heard.get(2).startsWith("0 4399Share {4399_param_share_item_title=null,"));
 		assertTrue(heard.get(2).contains("4399_param_share_type=wechat_friend"));
 		assertEquals("0 4399ConfirmQRCodeLoginFunc null", heard.get(3));
-		assertEquals("0 4399CheckAssiFupportFunc null", heard.get(4));
+		assertEquals("0 4399CheckAssiSupportFunc null", heard.get(4));
 		assertEquals("客服", SpecialApi4399.AssiFunc.getNameById(SpecialApi4399.AssiFunc.SHOW_OCS));
 		assertEquals("充值", SpecialApi4399.AssiFunc.getNameById(3003));
 		assertEquals("新东西?", SpecialApi4399.AssiFunc.getNameById(9999));
