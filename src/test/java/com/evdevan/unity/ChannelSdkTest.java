@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 to 10, 18 and 22: what goes through the channel SDK. */
+/** What goes through the channel SDK. */
 public class ChannelSdkTest extends PluginTestBase {
 	private static final String SEP = Character.toString((char) 1);
 

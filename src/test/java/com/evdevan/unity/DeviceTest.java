@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 11 to 17 and 19: what goes through the phone itself. */
+/** What goes through the phone itself. */
 public class DeviceTest extends PluginTestBase {
 	private Object service(String name) {
 		return activity.getSystemService(name);

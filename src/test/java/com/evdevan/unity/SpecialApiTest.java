@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 20, 21 and 23: the assistant, the channel specials and SpecialApi4399. */
+/** The assistant, the channel specials and SpecialApi4399. */
 public class SpecialApiTest extends PluginTestBase {
 	@Test
 	public void assistantFunctionsAreInvokedAndLogged() throws Exception {
