@@ -101,7 +101,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 			);
 
-			String msg = (new StringBuilder()).append(location.getLatitude()).append("|").append(location.getLongitude()).toString();
+			String msg = location.getLatitude() + "|" + location.getLongitude();
 			AndroidCallbackUnity.getInstance().Callback("GetLatAndLongCallBack", msg);
 
 			//停止
@@ -433,11 +433,11 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				boolean stub = false;
+				boolean builtinUi = false;
 				if (builtin_ui != null && builtin_ui.equalsIgnoreCase("true")) {
-					stub = true;
+					builtinUi = true;
 				}
-				IflytekManager.getInstance().start(stub, url);
+				IflytekManager.getInstance().start(builtinUi, url);
 			}
 		});
 	}
@@ -608,83 +608,73 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 		@Override
 		public void onException(String msg) {
-			String resultCode = "";
-			resultCode = "更新异常";
+			String text = "更新异常";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onException");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onCancelNormalUpdate() {
-			String resultCode = "";
-			resultCode = "用户取消普通更新";
+			String text = "用户取消普通更新";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onCancelNormalUpdate");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onCancelForceUpdate() {
-			String resultCode = "";
-			resultCode = "用户取消强制更新";
+			String text = "用户取消强制更新";
 			releaseSDKAndExitApp();
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onCheckVersionFailure() {
-			String resultCode = "";
-			resultCode = "检测版本失败";
+			String text = "检测版本失败";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onCheckVersionFailure");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onForceUpdateLoading() {
-			String resultCode = "";
-
-			resultCode = "强制更新加载中...";
+			String text = "强制更新加载中...";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onForceUpdateLoading");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onNetWorkError() {
-			String resultCode = "";
-			resultCode = "检查更新网络错误";
+			String text = "检查更新网络错误";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onNetWorkError");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onNormalUpdateLoading() {
-			String resultCode = "";
-			resultCode = "普通更新加载中...";
+			String text = "普通更新加载中...";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onNormalUpdateLoading");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 		@Override
 		public void onNotNewVersion() {
-			String resultCode = "";
-			resultCode = "未发现新版本";
+			String text = "未发现新版本";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onNotNewVersion");
-			log(resultCode);
+			log(text);
 		}
 
 		@Override
 		public void onNotSDCard() {
-			String resultCode = "";
-			resultCode = "未发现SD卡";
+			String text = "未发现SD卡";
 			AndroidCallbackUnity.getInstance().Callback("AndroidCheckUpdate", "onNotSDCard");
-			log(resultCode);
-			toast(resultCode);
+			log(text);
+			toast(text);
 		}
 
 
@@ -697,9 +687,9 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 	// ===========================================================
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
-		SsjjEVDEVAN.getInstance().onNewIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		SsjjEVDEVAN.getInstance().onNewIntent(intent);
 		log("onNewIntent");
 	}
 
@@ -897,9 +887,9 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 								@Override
 								public void onFriendListSuccess(
-										ArrayList<SsjjFNSpecialAdapter.MomoUserInfo> fIinfos) {
+										ArrayList<SsjjFNSpecialAdapter.MomoUserInfo> infos) {
 									StringBuffer sbfInfo = new StringBuffer();
-									for (SsjjFNSpecialAdapter.MomoUserInfo info : fIinfos) {
+									for (SsjjFNSpecialAdapter.MomoUserInfo info : infos) {
 										sbfInfo.append(info.name).append("\n");
 										momoOtherUid = info.userId;
 									}
@@ -1201,18 +1191,16 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 	}
 
 
-	public void localPushStart(String param) {
-
-		final String param2 = param;
+	public void localPushStart(final String param) {
 
 		runOnUiThread(new Runnable() {
 			public void run()
 			{
 				log("localPushStart()");
 
-				EventManager.getInstance().InitEvent(EvdeVanUnityActivity.this, param2);
+				EventManager.getInstance().InitEvent(EvdeVanUnityActivity.this, param);
 
-				log("param:"+param2);
+				log("param:"+param);
 			}
 		});
 
@@ -1365,8 +1353,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 		}
 
 		mAM.getMemoryInfo(mMI);
-		long res = mMI.availMem / (1024 * 1024);
-		return Long.valueOf(res).intValue();
+		return (int) (mMI.availMem / (1024 * 1024));
 	}
 
 	// 游戏实际使用内存（单位：M）
@@ -1377,8 +1364,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 
 		Debug.MemoryInfo[] memInfos = mAM.getProcessMemoryInfo(new int[] { android.os.Process.myPid() });
 		if (memInfos.length > 0) {
-			Debug.MemoryInfo debug = memInfos[0];
-			return debug.getTotalPss() / 1024;
+			return memInfos[0].getTotalPss() / 1024;
 		} else {
 			return -1;
 		}
@@ -1391,8 +1377,7 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 		}
 
 		mAM.getMemoryInfo(mMI);
-		boolean res = mMI.lowMemory;
-		return res;
+		return mMI.lowMemory;
 	}
 
 	private ActivityManager mAM;		// 获取手机RAM
