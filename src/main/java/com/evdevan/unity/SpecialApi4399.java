@@ -114,11 +114,11 @@ public class SpecialApi4399 {
 		public ShareItem() {
 		}
 
-		public ShareItem(String t, String d, String l, String i) {
-			title = t;
-			desc = d;
-			link = l;
-			imgUrl = i;
+		public ShareItem(String title, String desc, String link, String imgUrl) {
+			this.title = title;
+			this.desc = desc;
+			this.link = link;
+			this.imgUrl = imgUrl;
 		}
 	}
 
@@ -231,14 +231,14 @@ public class SpecialApi4399 {
 		/**
 		 * Finds the label with a linear search and rebuilds both arrays on every call.
 		 */
-		public static String getNameById(int resId)
+		public static String getNameById(int funcId)
 		{
 			String[] names = new String[]{"分享游戏", "分享图片",
 					"通知", "图片", "客服",
 					"个人中心", "论坛", "充值", "官网", "活动", "礼包",
 					"隐藏","圈子"};
 			// This array and names run in parallel: ids[i] is labelled by names[i]. A new feature
-			// must go into both arrays at the same index. For example, resId 3003 matches ids[7],
+			// must go into both arrays at the same index. For example, funcId 3003 matches ids[7],
 			// so the method returns names[7], "充值".
 			int[] ids = new int[] { SHARE_GAME, SHARE_IMG,//0,1
 					NOTICE,SHOW_PIC,SHOW_OCS,//2,3,4
@@ -249,7 +249,7 @@ public class SpecialApi4399 {
 
 			for(int i = 0 ; i < ids.length; ++i)
 			{
-				if(ids[i] == resId)
+				if(ids[i] == funcId)
 				{
 					return names[i];
 				}
