@@ -1403,9 +1403,9 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 			public void run() {
 				log("调用打开客服中心OpenUserCenter");
 				SsjjFNParams p = new SsjjFNParams();
-				p.addObj("4399_api_assi_funcs", 2003);
+				p.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.SHOW_OCS);
 				SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
-						"4399AssiSupportFunc", p, new SsjjFNListener() {
+						SpecialApi4399.API_4399AssiSupportFunc, p, new SsjjFNListener() {
 
 							@Override
 							public void onCallback(int code, String msg, SsjjFNParams data) {
@@ -1433,9 +1433,9 @@ public class EvdeVanUnityActivity extends UnityPlayerActivity implements Tencent
 			public void run() {
 				log("调用打开个人中心OpenUserCenter");
 				SsjjFNParams p = new SsjjFNParams();
-				p.addObj("4399_api_assi_funcs", 3001);
+				p.addObj(SpecialApi4399.KEY_ASSI_FUNCS, SpecialApi4399.AssiFunc.WEB_USER);
 				SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
-						"4399AssiSupportFunc", p, new SsjjFNListener() {
+						SpecialApi4399.API_4399AssiSupportFunc, p, new SsjjFNListener() {
 
 					@Override
 					public void onCallback(int code, String msg, SsjjFNParams data) {
